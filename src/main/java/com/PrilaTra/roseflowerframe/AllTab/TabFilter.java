@@ -472,6 +472,11 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClick
         return currentBitmap;
     }
 
+    // ảnh filter được chọn (PhotoEditorActivity.onFilterSelected), áp dụng khi đóng danh sách
+    public void setFilteredBitmap(Bitmap filteredBitmap) {
+        this.filteredBitmap = filteredBitmap;
+    }
+
     /**
      * Ẩn menu nếu đang hiển thị
      * @return true nếu có ẩn
