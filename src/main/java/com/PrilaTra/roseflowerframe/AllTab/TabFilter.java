@@ -235,6 +235,9 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClick
             @Override
             public void onRun() {
 
+                // danh sách đã huỷ (cancelLoad ở onDestroy): Glide không tải cho activity đã huỷ
+                if (loadTask.isCancelled()) return;
+
                 // ảnh filter
                 final ImageView thumbFilter = (ImageView) itemLayout.findViewById(R.id.image_frame);
 
@@ -395,8 +398,8 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClick
         // nút huỷ
         if (v.getId() == R.id.filterOriginal) {
 
-            // Forgets the current bitmap and hides the seekbar; filteredBitmap is kept.
-            currentBitmap = null;
+            // Forgets the current and the chosen bitmap and hides the seekbar.
+            filteredBitmap = currentBitmap = null;
 
             activity.setFilterApplied(false);
 

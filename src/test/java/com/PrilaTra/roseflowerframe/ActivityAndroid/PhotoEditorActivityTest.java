@@ -190,6 +190,8 @@ public class PhotoEditorActivityTest {
         Ui.tap(view(R.id.filterOriginal));
         assertEquals(View.GONE, overlay().getVisibility());
         assertEquals(View.INVISIBLE, view(R.id.layoutSeekBar).getVisibility());
+        Ui.back(activity);
+        assertEquals(View.GONE, overlay().getVisibility());
     }
 
     @Test
@@ -234,12 +236,32 @@ public class PhotoEditorActivityTest {
 
         controller.pause().stop().destroy();
         hold.countDown();
-        CountDownLatch after = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(after::countDown);
-        assertTrue(after.await(10, TimeUnit.SECONDS));
+        finishAsyncTasks();
         Ui.idle();
         assertEquals(0, ((LinearLayout) view(R.id.listFilter)).getChildCount());
         assertEquals(View.VISIBLE, view(R.id.loadingListFilter).getVisibility());
+    }
+
+    @Test
+    public void leavingWhileTheListIsBuiltLoadsNoThumbnail() throws Exception {
+        finishAsyncTasks();
+        // a slow list: its background work waits on the assets until the screen is destroyed
+        synchronized (activity.getAssets()) {
+            controller = Robolectric.buildActivity(PhotoEditorActivity.class).setup();
+            activity = controller.get();
+            Ui.idleUntil(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(
+                    t -> t.getName().startsWith("AsyncTask") && t.getState() == Thread.State.BLOCKED));
+            controller.pause().stop().destroy();
+        }
+        finishAsyncTasks();
+        Ui.idle();
+        assertEquals(0, ((LinearLayout) view(R.id.listFilter)).getChildCount());
+    }
+
+    private static void finishAsyncTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
     @Test
