@@ -516,8 +516,8 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClick
                 // animation
                 if (visibility == View.VISIBLE) {
 
-                    Animation filterOutAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
-                    layoutListFilter.startAnimation(filterOutAnim);
+                    Animation filterInAnim = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
+                    layoutListFilter.startAnimation(filterInAnim);
 
                     if (targetImage != null) {
 
