@@ -40,7 +40,7 @@ public class PhotoEditorActivity extends Activity implements FilterSelectListene
         setContentView(R.layout.activity_photo_editor);
 
         layoutEditor = findViewById(R.id.layoutEditor);
-        imgFilter = (ImageView) findViewById(R.id.imgFilter);
+        imgFilter = findViewById(R.id.imgFilter);
 
         // TabFilter tính kích thước item từ chiều rộng màn hình
         DeviceInfo.screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -49,7 +49,7 @@ public class PhotoEditorActivity extends Activity implements FilterSelectListene
         tabFilter = new TabFilter(this, imgFilter);
 
         // nút filter gốc hiển thị ảnh đang sửa
-        ImageView imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
+        ImageView imgPhoto = findViewById(R.id.imgPhoto);
         tabFilter.setBackgroundBitmap(((BitmapDrawable) imgPhoto.getDrawable()).getBitmap());
     }
 

@@ -29,7 +29,7 @@ public class TextEditorActivity extends Activity implements EditorTabListener, F
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_editor);
 
-        editText = (EditText) findViewById(R.id.edtText);
+        editText = findViewById(R.id.edtText);
 
         tabFont = new TabFont(this, editText, this);
         tabColor = new TabColor(this);

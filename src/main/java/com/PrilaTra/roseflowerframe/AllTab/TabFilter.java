@@ -177,10 +177,9 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClick
                 filterList = (LinearLayout) View.inflate(activity, R.layout.layout_linearlayout, null);
 
                 // chỉ mục filter bắt đầu từ 1 vì filter gốc là số 0
-                int start = 0;
                 // Positions passed on are 1-based: with 12 assets the items load filter1.png to
                 // filter12.png.
-                for (int i = start; i < start + total; i++) {
+                for (int i = 0; i < total; i++) {
 
                     // list item filter
                     RelativeLayout itemLayout = (RelativeLayout) View.inflate(activity, R.layout.item_filter_mainactivity, null);
@@ -192,10 +191,9 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClick
                     filterList.addView(itemLayout);
 
                     // vẽ nội dung trên itemLayout
-                    final int position = i;
                     // Thumbnails are only found when the assets are named filter1.png to
                     // filterN.png; any other file in the folder still raises the count.
-                    bindFilterItem(itemLayout, position + 1);
+                    bindFilterItem(itemLayout, i + 1);
                 }
             }
 
@@ -239,12 +237,12 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClick
                 if (loadTask.isCancelled()) return;
 
                 // ảnh filter
-                final ImageView thumbFilter = (ImageView) itemLayout.findViewById(R.id.image_frame);
+                final ImageView thumbFilter = itemLayout.findViewById(R.id.image_frame);
 
                 // Icon check được chọn
-                final ImageView checkedIcon = (ImageView) itemLayout.findViewById(R.id.image_selected);
-                final ImageView iconCheck = (ImageView) itemLayout.findViewById(R.id.image_icon_check);
-                final LinearLayout bgFilter = (LinearLayout) itemLayout.findViewById(R.id.image_bg);
+                final ImageView checkedIcon = itemLayout.findViewById(R.id.image_selected);
+                final ImageView iconCheck = itemLayout.findViewById(R.id.image_icon_check);
+                final LinearLayout bgFilter = itemLayout.findViewById(R.id.image_bg);
 
                 // resource dùng để decode bitmap
                 String filterName = "file:///android_asset/filter/filter" + position + ".png";
@@ -451,12 +449,10 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnCustomClick
                 // to the view.
                 if (background != null && background.getWidth() > itemWidth) {
 
-                    int w = itemWidth;
-
                     // Keeps the aspect ratio: a 1000x500 background with itemWidth 108 gives h =
                     // 54.
-                    final int h = (w * background.getHeight()) / background.getWidth();
-                    final Bitmap resizedBitmap = UtilLib.getInstance().resizeBitmap(background, h, w);
+                    final int h = (itemWidth * background.getHeight()) / background.getWidth();
+                    final Bitmap resizedBitmap = UtilLib.getInstance().resizeBitmap(background, h, itemWidth);
 
                     bgOriginFilter.setImageBitmap(resizedBitmap);
                     return;

@@ -126,7 +126,7 @@ public class TabFont {
 
                     final LinearLayout layoutItem = (LinearLayout) inflater.inflate(R.layout.item_font, null);
 
-                    TextView txtFont = (TextView) layoutItem.findViewById(R.id.txtFont);
+                    TextView txtFont = layoutItem.findViewById(R.id.txtFont);
 
                     final Typeface selectedFont = typefaces.get(i);
                     txtFont.setTypeface(selectedFont);
@@ -146,7 +146,7 @@ public class TabFont {
                                     // Tapping the highlighted item again unselects it and sets
                                     // Typeface.DEFAULT on the EditText directly; the listener is
                                     // not called.
-                                    if (selectedFontView == (LinearLayout)v) {
+                                    if (selectedFontView == v) {
                                         selectedFontView = null;
 
                                         // đưa font mặc định
